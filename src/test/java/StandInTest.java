@@ -1,9 +1,18 @@
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
 import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,6 +68,32 @@ abstract class StandInTest {
 
     JsonObject program(int i) {
         return controller.state.playlists.get(controller.state.playing).getAsJsonArray("programs").get(i).getAsJsonObject();
+    }
+
+    /** The files sent with the playlist that the controller plays, as path to Base64 content. */
+    JsonObject files() {
+        return controller.state.playlists.get(controller.state.playing).getAsJsonObject("files");
+    }
+
+    static String base64(String path) throws IOException {
+        return Base64.getEncoder().encodeToString(Files.readAllBytes(Path.of(path)));
+    }
+
+    /** Writes a 2x2 PNG of one colour to the working directory and returns its name. */
+    static String picture(String name, Color color) throws IOException {
+        BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 4; i++) {
+            image.setRGB(i % 2, i / 2, color.getRGB());
+        }
+        ImageIO.write(image, "png", new File(name));
+        return name;
+    }
+
+    /** The arguments with the one at index i replaced. */
+    static String[] with(String[] args, int i, String value) {
+        String[] copy = args.clone();
+        copy[i] = value;
+        return copy;
     }
 
     /** Every field of the expected JSON (lenient syntax) is in the actual one, with the same value. */
