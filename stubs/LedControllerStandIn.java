@@ -22,6 +22,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -188,7 +189,7 @@ public class LedControllerStandIn {
                 map.put("height", s.height);
                 map.put("locked", s.locked);
                 map.put("playMode", s.playMode);
-                map.put("clock", LocalDateTime.now().plus(s.clockOffset).withNano(0).toString());
+                map.put("clock", LocalDateTime.now().plus(s.clockOffset).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 map.put("playlist", s.playing == null ? "none" : s.playing);
                 map.put("dynamicAreas", s.dynamicAreas.keySet());
                 map.put("bulletins", s.bulletins.keySet());
