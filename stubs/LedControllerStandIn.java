@@ -39,6 +39,7 @@ import com.google.gson.JsonParser;
 public class LedControllerStandIn {
 
     static final int DEFAULT_PORT = 5005;
+    private static final Gson GSON = new Gson();
 
     final ServerSocket server;
     private final String username;
@@ -112,9 +113,9 @@ public class LedControllerStandIn {
                         if (!loggedIn && !command.equals("login")) {
                             throw new IllegalStateException("Not logged in");
                         }
-                        reply.add("value", new Gson().toJsonTree(answer(command, request)));
+                        reply.add("value", GSON.toJsonTree(answer(command, request)));
                         reply.addProperty("ok", true);
-                        loggedIn = true;
+                        loggedIn = true; // before a login, only a login can be taken
                     } catch (RuntimeException | IOException e) {
                         reply.addProperty("ok", false);
                         reply.addProperty("error", e.getMessage());
