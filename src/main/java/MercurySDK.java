@@ -75,573 +75,575 @@ public class MercurySDK {
                 return;
             }
 
-            switch (command) {
-                case "check_connection":
-                    System.out.println("✅ Connection successful!");
-                    break;
+            try {
+                switch (command) {
+                    case "check_connection":
+                        System.out.println("✅ Connection successful!");
+                        break;
 
-                case "get_parameters":
-                    System.out.println("🔍 Fetching screen parameters...");
-                    System.out.println("Width: " + screen.getWidth());
-                    System.out.println("Height: " + screen.getHeight());
-                    break;
+                    case "get_parameters":
+                        System.out.println("🔍 Fetching screen parameters...");
+                        System.out.println("Width: " + screen.getWidth());
+                        System.out.println("Height: " + screen.getHeight());
+                        break;
 
-                case "sync_time":
-                    screen.syncTime();
-                    System.out.println("✅ Time synchronized.");
-                    break;
+                    case "sync_time":
+                        screen.syncTime();
+                        System.out.println("✅ Time synchronized.");
+                        break;
 
-                case "change_brightness":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing brightness value.");
-                        return;
-                    }
-                    int brightness = Integer.parseInt(args[4]);
-                    screen.changeBrightness(brightness);
-                    System.out.println("✅ Brightness set to: " + brightness);
-                    break;
-                // Issues the same controller call as clear_resources. The difference is that a
-                // Y2Exception is reported here instead of reaching the outer catch.
-                case "clear_display":
-                    try {
-                        screen.clearPlayResources();
-                        System.out.println("✅ Display cleared successfully.");
-                    } catch (Y2Exception e) {
-                        System.out.println("❌ ERROR: Failed to clear display - " + e.getMessage());
-                    }
-                    break;
-                case "display_text":
-                    // display_text takes 14 values at indices 4 to 17, hence the minimum of 18
-                    // arguments.
-                    if (args.length < 18) {
-                        System.out.println("❌ ERROR: Missing parameters for display_text.");
-                        return;
-                    }
-                    displayText(screen,
-                            Integer.parseInt(args[4]), // x
-                            Integer.parseInt(args[5]), // y
-                            Integer.parseInt(args[6]), // width
-                            Integer.parseInt(args[7]), // height
-                            args[8], // text
-                            args[9], // font name
-                            Integer.parseInt(args[10]), // font size
-                            args[11], // font color (FG)
-                            args[12], // bg color
-                            args[13], // horizontal align
-                            args[14],  // vertical align
-                            args[15], // font style
-                            Integer.parseInt(args[16]), //animation type
-                            Integer.parseInt(args[17]) //animation speed
-                    );
-                    break;
-
-                case "display_image":
-                    if (args.length < 9) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected: x, y, width, height, imagePath");
-                        return;
-                    }
-                    try {
-                        int x = Integer.parseInt(args[4]);
-                        int y = Integer.parseInt(args[5]);
-                        int width = Integer.parseInt(args[6]);
-                        int height = Integer.parseInt(args[7]);
-                        String imagePath = args[8];  // Image file path
-
-                        displayImage(screen, x, y, width, height, imagePath);
-                    } catch (Exception e) {
-                        System.out.println("❌ ERROR: Failed to display image - " + e.getMessage());
-                    }
-                    break;
-
-                case "play_video":
-                    if (args.length < 9) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected: x, y, width, height, videoPath");
-                        return;
-                    }
-                    try {
-                        int x = Integer.parseInt(args[4]);
-                        int y = Integer.parseInt(args[5]);
-                        int width = Integer.parseInt(args[6]);
-                        int height = Integer.parseInt(args[7]);
-                        String videoPath = args[8];  // Video file path
-
-                        playVideo(screen, x, y, width, height, videoPath);
-                    } catch (Exception e) {
-                        System.out.println("❌ ERROR: Failed to play video - " + e.getMessage());
-                    }
-                    break;
-
-                case "create_table":
-                    // create_table takes 13 values at indices 4 to 16, hence the minimum of 17
-                    // arguments.
-                    if (args.length < 17) { // Ensure we have all required parameters
-                        System.out.println("❌ ERROR: Missing parameters for create_table.");
-                        System.out.println("Usage: MercurySDK <ip> <username> <password> create_table <startX> <startY> <columnWidths> <rowHeights> <tableData> <cellPadding> <fontName> <fontSize> <fontColor> <horizontalAlign> <verticalAlign> <animationType> <animationSpeed>");
-                        return;
-                    }
-
-                    // Widths and heights are comma lists, and table rows are separated by "|" with
-                    // cells inside a row separated by commas. For example, "40,60" gives {40, 60}
-                    // and "A,B|C,D" gives {{A, B}, {C, D}}. The "|" is escaped because split takes
-                    // a regular expression, where a bare "|" means alternation. Trailing empty
-                    // strings are dropped by split, so "A,B," yields only two cells.
-                    createTable(screen,
-                            Integer.parseInt(args[4]), // Start X
-                            Integer.parseInt(args[5]), // Start Y
-                            Arrays.stream(args[6].split(",")).mapToInt(Integer::parseInt).toArray(), // Column widths
-                            Arrays.stream(args[7].split(",")).mapToInt(Integer::parseInt).toArray(), // Row heights
-                            Arrays.stream(args[8].split("\\|"))
-                                    .map(row -> row.split(",")) // Extract cell values
-                                    .toArray(String[][]::new), // Table data (2D array)
-                            Integer.parseInt(args[9]), // Cell padding
-                            args[10], // Font name
-                            Integer.parseInt(args[11]), // Font size
-                            args[12], // Font color
-                            args[13], // Horizontal alignment
-                            args[14], // Vertical alignment
-                            Integer.parseInt(args[15]), // Animation Type
-                            Integer.parseInt(args[16])  // Animation Speed
-                    );
-                    break;
-
-
-                case "change_border":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing border color.");
-                        return;
-                    }
-                    changeBorder(screen, args[4]);
-                    break;
-
-                case "update_table_cell":
-                    // update_table_cell takes 14 values at indices 4 to 17. Arguments beyond index
-                    // 17 are ignored.
-                    if (args.length < 18) {
-                        System.out.println("❌ ERROR: Missing parameters for update_table_cell.");
-                        System.out.println("Usage: MercurySDK <ip> <username> <password> update_table_cell <areaId> <x> <y> <width> <height> <newText> <cellPadding> <fontType> <fontSizeValue> <fontHexColor> <hTextAlign> <vTextAlign> <textAnimationType> <textAnimationSpeed>");
-                        return;
-                    }
-
-                    updateTableCell(screen,
-                            Integer.parseInt(args[4]), // Area ID
-                            Integer.parseInt(args[5]), // X position
-                            Integer.parseInt(args[6]), // Y position
-                            Integer.parseInt(args[7]), // Width
-                            Integer.parseInt(args[8]), // Height
-                            args[9], // New Text
-                            Integer.parseInt(args[10]), // Cell padding
-                            args[11], // Font type
-                            Integer.parseInt(args[12]), // Font size value
-                            args[13], // Font color (hex)
-                            args[14], // Horizontal Alignment
-                            args[15], // Vertical Alignment
-                            Integer.parseInt(args[16]), // Text Animation Type
-                            Integer.parseInt(args[17])  // Text Animation Speed
-                    );
-                    break;
-                case "display_datetime_area":
-                    // display_datetime_area takes 6 values at indices 4 to 9. The pattern at index
-                    // 8 must be the exact name of a public DateTimePattern constant.
-                    if (args.length < 10) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected: x, y, width, height, pattern, fontSize");
-                        return;
-                    }
-                    displayDateTimeArea(screen,
-                            Integer.parseInt(args[4]), //x
-                            Integer.parseInt(args[5]), //y
-                            Integer.parseInt(args[6]), //width
-                            Integer.parseInt(args[7]), //height
-                            args[8], //pattern name
-                            Integer.parseInt(args[9])
-                    ); //font size
-                    break;
-
-                case "schedule_program":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected: scheduleData (JSON String)");
-                        return;
-                    }
-                    String scheduleData = args[4];  // JSON String as argument
-                    try {
-                        scheduleProgram(screen, scheduleData);
-                    } catch (Exception e) {
-                        System.out.println("❌ ERROR: Failed to schedule program - " + e.getMessage());
-                    }
-                    break;
-                case "send_multiple_programs":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected JSON input.");
-                        return;
-                    }
-                    String json = args[4];  // JSON playlist
-
-                    List<Map<String, Object>> playlist;
-                    try {
-                        playlist = new Gson().fromJson(json, new TypeToken<List<Map<String, Object>>>() {
-                        }.getType());
-                    } catch (Exception e) {
-                        System.out.println("❌ ERROR: Invalid JSON format.");
-                        return;
-                    }
-
-                    sendMultiplePrograms(screen, playlist);
-                    break;
-                case "send_multiple_text_programs":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected JSON input.");
-                        return;
-                    }
-                    String jsonInput = args[4];  // JSON Playlist Input
-
-                    List<Map<String, Object>> playlistsData;
-                    try {
-                        playlistsData = new Gson().fromJson(jsonInput, new TypeToken<List<Map<String, Object>>>() {
-                        }.getType());
-                    } catch (Exception e) {
-                        System.out.println("❌ ERROR: Invalid JSON format.");
-                        return;
-                    }
-
-                    sendMultipleTextPrograms(screen, playlistsData);
-                    break;
-                case "capture":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected save path.");
-                        return;
-                    }
-                    String savePath = args[4];
-                    String result = captureScreen(screen, savePath);
-                    System.out.println(result); // ✅ Ensures the result is captured and printed
-                    break;
-
-                case "change_screen_size":
-                    if (args.length < 6) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected width and height.");
-                        return;
-                    }
-                    try {
-                        int width = Integer.parseInt(args[4]);
-                        int height = Integer.parseInt(args[5]);
-
-                        String screenResult = changeScreenSize(screen, width, height);
-                        System.out.println(screenResult);
-                    } catch (NumberFormatException e) {
-                        System.out.println("❌ ERROR: Width and height must be valid integers.");
-                    }
-                    break;
-
-                case "get_screen_state":
-                    String screenState = getScreenState(screen);
-                    System.out.println(screenState); // Print result
-                    break;
-                case "toggle_screen_power":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters! Expected 'on' or 'off'.");
-                        return;
-                    }
-                    // Only "on", in any letter case, turns the screen on. Any other word,
-                    // including a misspelling, is sent as a power-off.
-                    boolean powerOn = args[4].equalsIgnoreCase("on"); // Convert "on" to true, anything else to false
-                    String powerResult = toggleScreenPower(screen, powerOn);
-                    System.out.println(powerResult);
-                    break;
-                case "lock_screen":
-                    String lockResult = lockScreen(screen);
-                    System.out.println(lockResult); // Print the result
-                    break;
-                case "unlock_screen":
-                    String unlockResult = unlockScreen(screen);
-                    System.out.println(unlockResult); // Print the result
-                    break;
-                case "reload_properties":
-                    reloadProperties(screen);
-                    break;
-                case "clear_resources":
-                    clearResources(screen);
-                    break;
-                case "restart":
-                    String restartResult = restartController(screen);
-                    System.out.println(restartResult); // ✅ Ensure the message is printed
-                    break;
-                case "reset_to_factory":
-                    String resetResult = resetToFactory(screen);
-                    System.out.println(resetResult); // ✅ Ensure the result is printed
-                    break;
-                case "get_play_mode":
-                    String playMode = getPlayMode(screen);
-                    System.out.println(playMode);
-                    break;
-                case "switch_play_mode":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing play mode parameter (normal/sync)");
-                        return;
-                    }
-
-                    // Only "sync", in any letter case, selects SYNC. Every other value falls back
-                    // to NORMAL.
-                    SwitchPlayModeCmd.PlayType playType = "sync".equalsIgnoreCase(args[4])
-                            ? SwitchPlayModeCmd.PlayType.SYNC
-                            : SwitchPlayModeCmd.PlayType.NORMAL;
-
-                    String switchResult = switchPlayMode(screen, playType);
-                    System.out.println(switchResult);
-                    break;
-                case "clear_all_dynamic_areas":
-                    System.out.println("🧹 Clearing All Dynamic Areas on the LED Screen...");
-                    try {
-                        Y2DynamicManager dynamicManager = screen.dynamic();
-                        dynamicManager.clear(); // Clears all dynamic areas
-
-                        System.out.println("✅ All Dynamic Areas Cleared Successfully!");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        System.out.println("❌ ERROR: Failed to clear all dynamic areas!");
-                    }
-                    break;
-                case "datetime_weather_with_content":
-                    // The base part takes 12 values at indices 4 to 15. There is no separate
-                    // weather Y, because the weather area is placed at dateY.
-                    if (args.length < 16) { // Ensure enough arguments for the base command
-                        System.out.println("❌ ERROR: Missing parameters for datetime_weather_with_content!");
-                        return;
-                    }
-                    // Base parameters
-                    int dateX = Integer.parseInt(args[4]);
-                    int dateY = Integer.parseInt(args[5]);
-                    int dateWidth = Integer.parseInt(args[6]);
-                    int dateHeight = Integer.parseInt(args[7]);
-                    int weatherX = Integer.parseInt(args[8]);
-                    // weatherY is taken from dateY
-                    int weatherWidth = Integer.parseInt(args[9]);
-                    int weatherHeight = Integer.parseInt(args[10]);
-                    String temperature = args[11];
-                    String humidity = args[12];
-                    String windSpeed = args[13];
-                    String condition = args[14];
-                    String contentType = args[15]; // Get content type to know which optional args to parse
-
-                    // Initialize optional parameters with defaults or placeholders
-                    Integer textX = 0, textY = 0, textWidth = 100, textHeight = 50, stayTimeContent = 5;
-                    // These defaults are what reach the display whenever the content-specific
-                    // arguments are incomplete.
-                    String textContent = "", fontName = "Arial", fontColor = "#FFFFFF", bgColor = "#000000";
-                    String hAlign = "CENTER", vAlign = "CENTER", fontStyle = "NORMAL";
-                    Integer animationType = 0, animationSpeed = 0, fontSize = 12;
-
-                    Integer imageX = 0, imageY = 0, imageWidth = 100, imageHeight = 50, imageStayTime = 5;
-                    String imagePath = "";
-
-                    Integer videoX = 0, videoY = 0, videoWidth = 100, videoHeight = 50;
-                    String videoPath = "";
-
-                    // Parse optional parameters based on content type and available args
-                    if ("text".equalsIgnoreCase(contentType)) {
-                        // Text-specific args start at index 16
-                        if (args.length >= 16 + 15) { // Check if all text args are present (16 to 30)
-                            // All-or-nothing: with fewer than 31 arguments, none of the text
-                            // values are read and every text default is kept. For example, 30
-                            // arguments leave textX at 0 and the text empty.
-                            textX = Integer.parseInt(args[16]);
-                            textY = Integer.parseInt(args[17]);
-                            textWidth = Integer.parseInt(args[18]);
-                            textHeight = Integer.parseInt(args[19]);
-                            textContent = args[20];
-                            fontName = args[21];
-                            fontSize = Integer.parseInt(args[22]);
-                            fontColor = args[23];
-                            bgColor = args[24];
-                            hAlign = args[25];
-                            vAlign = args[26];
-                            fontStyle = args[27];
-                            animationType = Integer.parseInt(args[28]);
-                            animationSpeed = Integer.parseInt(args[29]);
-                            stayTimeContent = Integer.parseInt(args[30]);
+                    case "change_brightness":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing brightness value.");
+                            return;
                         }
-                    } else if ("image".equalsIgnoreCase(contentType)) {
-                        // Image-specific args start at index 16
-                        if (args.length >= 16 + 6) { // Check if all image args are present (16 to 21)
-                            // Image values occupy indices 16 to 21. Anything short of 22 arguments
-                            // keeps all image defaults.
-                            imageX = Integer.parseInt(args[16]);
-                            imageY = Integer.parseInt(args[17]);
-                            imageWidth = Integer.parseInt(args[18]);
-                            imageHeight = Integer.parseInt(args[19]);
-                            imagePath = args[20];
-                            imageStayTime = Integer.parseInt(args[21]);
+                        int brightness = Integer.parseInt(args[4]);
+                        screen.changeBrightness(brightness);
+                        System.out.println("✅ Brightness set to: " + brightness);
+                        break;
+                    // Issues the same controller call as clear_resources. The difference is that a
+                    // Y2Exception is reported here instead of reaching the outer catch.
+                    case "clear_display":
+                        try {
+                            screen.clearPlayResources();
+                            System.out.println("✅ Display cleared successfully.");
+                        } catch (Y2Exception e) {
+                            System.out.println("❌ ERROR: Failed to clear display - " + e.getMessage());
                         }
-                    } else if ("video".equalsIgnoreCase(contentType)) {
-                        // Video-specific args start at index 16
-                        if (args.length >= 16 + 5) { // Check if all video args are present (16 to 20)
-                            // Video values occupy indices 16 to 20. Anything short of 21 arguments
-                            // keeps all video defaults.
-                            videoX = Integer.parseInt(args[16]);
-                            videoY = Integer.parseInt(args[17]);
-                            videoWidth = Integer.parseInt(args[18]);
-                            videoHeight = Integer.parseInt(args[19]);
-                            videoPath = args[20];
+                        break;
+                    case "display_text":
+                        // display_text takes 14 values at indices 4 to 17, hence the minimum of 18
+                        // arguments.
+                        if (args.length < 18) {
+                            System.out.println("❌ ERROR: Missing parameters for display_text.");
+                            return;
                         }
-                    }
+                        displayText(screen,
+                                Integer.parseInt(args[4]), // x
+                                Integer.parseInt(args[5]), // y
+                                Integer.parseInt(args[6]), // width
+                                Integer.parseInt(args[7]), // height
+                                args[8], // text
+                                args[9], // font name
+                                Integer.parseInt(args[10]), // font size
+                                args[11], // font color (FG)
+                                args[12], // bg color
+                                args[13], // horizontal align
+                                args[14],  // vertical align
+                                args[15], // font style
+                                Integer.parseInt(args[16]), //animation type
+                                Integer.parseInt(args[17]) //animation speed
+                        );
+                        break;
 
-                    // Call the method with all parsed or default parameters
-                    displayDateTimeWeatherWithContent(
-                            screen,
-                            dateX, dateY, dateWidth, dateHeight,
-                            weatherX, weatherWidth, weatherHeight,
-                            temperature, humidity, windSpeed, condition,
-                            contentType,
-                            textX, textY, textWidth, textHeight, textContent, fontName, fontSize, fontColor, bgColor, hAlign, vAlign, fontStyle, animationType, animationSpeed, stayTimeContent,
-                            imageX, imageY, imageWidth, imageHeight, imagePath, imageStayTime,
-                            videoX, videoY, videoWidth, videoHeight, videoPath
-                    );
-                    break;
-                case "update_dynamic_area_multiple_images":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters for update_dynamic_area_multiple_images!");
-                        return;
-                    }
+                    case "display_image":
+                        if (args.length < 9) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected: x, y, width, height, imagePath");
+                            return;
+                        }
+                        try {
+                            int x = Integer.parseInt(args[4]);
+                            int y = Integer.parseInt(args[5]);
+                            int width = Integer.parseInt(args[6]);
+                            int height = Integer.parseInt(args[7]);
+                            String imagePath = args[8];  // Image file path
 
-                    String jsonDataImages = args[4];
+                            displayImage(screen, x, y, width, height, imagePath);
+                        } catch (Exception e) {
+                            System.out.println("❌ ERROR: Failed to display image - " + e.getMessage());
+                        }
+                        break;
 
-                    java.lang.reflect.Type typeImages = new TypeToken<Map<String, Object>>() {
-                    }.getType();
-                    Map<String, Object> playlistDataImages = new Gson().fromJson(jsonDataImages, typeImages);
+                    case "play_video":
+                        if (args.length < 9) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected: x, y, width, height, videoPath");
+                            return;
+                        }
+                        try {
+                            int x = Integer.parseInt(args[4]);
+                            int y = Integer.parseInt(args[5]);
+                            int width = Integer.parseInt(args[6]);
+                            int height = Integer.parseInt(args[7]);
+                            String videoPath = args[8];  // Video file path
 
-                    // Gson turns JSON numbers inside a Map<String, Object> into Double. Going
-                    // through toString and parseDouble accepts both 5 and "5". The cast truncates,
-                    // so 12.9 becomes 12. A missing key throws here, outside the command's own
-                    // try, so the outer catch handles it.
-                    int areaIdImages = (int) Double.parseDouble(playlistDataImages.get("area_id").toString());
-                    int xImages = (int) Double.parseDouble(playlistDataImages.get("x").toString());
-                    int yImages = (int) Double.parseDouble(playlistDataImages.get("y").toString());
-                    int widthImages = (int) Double.parseDouble(playlistDataImages.get("width").toString());
-                    int heightImages = (int) Double.parseDouble(playlistDataImages.get("height").toString());
-                    int stayTimeImages = (int) Double.parseDouble(playlistDataImages.get("stay_time").toString());
+                            playVideo(screen, x, y, width, height, videoPath);
+                        } catch (Exception e) {
+                            System.out.println("❌ ERROR: Failed to play video - " + e.getMessage());
+                        }
+                        break;
 
-                    java.lang.reflect.Type listTypeImages = new TypeToken<List<Map<String, Object>>>() {
-                    }.getType();
-                    // The nested "images" value comes back from Gson as an untyped structure.
-                    // Serialising it and parsing it again yields a typed list of maps. If the key
-                    // is absent, the list is null and the failure surfaces inside the following
-                    // try.
-                    List<Map<String, Object>> imagesImages = new Gson()
-                            .fromJson(new Gson().toJson(playlistDataImages.get("images")), listTypeImages);
+                    case "create_table":
+                        // create_table takes 13 values at indices 4 to 16, hence the minimum of 17
+                        // arguments.
+                        if (args.length < 17) { // Ensure we have all required parameters
+                            System.out.println("❌ ERROR: Missing parameters for create_table.");
+                            System.out.println("Usage: MercurySDK <ip> <username> <password> create_table <startX> <startY> <columnWidths> <rowHeights> <tableData> <cellPadding> <fontName> <fontSize> <fontColor> <horizontalAlign> <verticalAlign> <animationType> <animationSpeed>");
+                            return;
+                        }
 
-                    try {
-                        displayMultipleImagesInDynamicArea(screen, areaIdImages, xImages, yImages, widthImages, heightImages, imagesImages, stayTimeImages);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        System.out.println("❌ ERROR: Failed to update dynamic area with multiple images!");
-                    }
-                    break;
-                case "update_dynamic_area_multiple_texts":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters for update_dynamic_area_multiple_texts!");
-                        return;
-                    }
+                        // Widths and heights are comma lists, and table rows are separated by "|" with
+                        // cells inside a row separated by commas. For example, "40,60" gives {40, 60}
+                        // and "A,B|C,D" gives {{A, B}, {C, D}}. The "|" is escaped because split takes
+                        // a regular expression, where a bare "|" means alternation. Trailing empty
+                        // strings are dropped by split, so "A,B," yields only two cells.
+                        createTable(screen,
+                                Integer.parseInt(args[4]), // Start X
+                                Integer.parseInt(args[5]), // Start Y
+                                Arrays.stream(args[6].split(",")).mapToInt(Integer::parseInt).toArray(), // Column widths
+                                Arrays.stream(args[7].split(",")).mapToInt(Integer::parseInt).toArray(), // Row heights
+                                Arrays.stream(args[8].split("\\|"))
+                                        .map(row -> row.split(",")) // Extract cell values
+                                        .toArray(String[][]::new), // Table data (2D array)
+                                Integer.parseInt(args[9]), // Cell padding
+                                args[10], // Font name
+                                Integer.parseInt(args[11]), // Font size
+                                args[12], // Font color
+                                args[13], // Horizontal alignment
+                                args[14], // Vertical alignment
+                                Integer.parseInt(args[15]), // Animation Type
+                                Integer.parseInt(args[16])  // Animation Speed
+                        );
+                        break;
 
-                    String jsonDataTexts = args[4];
 
-                    java.lang.reflect.Type typeTexts = new TypeToken<Map<String, Object>>() {
-                    }.getType();
-                    Map<String, Object> playlistDataTexts = new Gson().fromJson(jsonDataTexts, typeTexts);
+                    case "change_border":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing border color.");
+                            return;
+                        }
+                        changeBorder(screen, args[4]);
+                        break;
 
-                    int areaIdTexts = (int) Double.parseDouble(playlistDataTexts.get("area_id").toString());
-                    int xTexts = (int) Double.parseDouble(playlistDataTexts.get("x").toString());
-                    int yTexts = (int) Double.parseDouble(playlistDataTexts.get("y").toString());
-                    int widthTexts = (int) Double.parseDouble(playlistDataTexts.get("width").toString());
-                    int heightTexts = (int) Double.parseDouble(playlistDataTexts.get("height").toString());
+                    case "update_table_cell":
+                        // update_table_cell takes 14 values at indices 4 to 17. Arguments beyond index
+                        // 17 are ignored.
+                        if (args.length < 18) {
+                            System.out.println("❌ ERROR: Missing parameters for update_table_cell.");
+                            System.out.println("Usage: MercurySDK <ip> <username> <password> update_table_cell <areaId> <x> <y> <width> <height> <newText> <cellPadding> <fontType> <fontSizeValue> <fontHexColor> <hTextAlign> <vTextAlign> <textAnimationType> <textAnimationSpeed>");
+                            return;
+                        }
 
-                    java.lang.reflect.Type listTypeTexts = new TypeToken<List<Map<String, Object>>>() {
-                    }.getType();
-                    List<Map<String, Object>> textsTexts = new Gson()
-                            .fromJson(new Gson().toJson(playlistDataTexts.get("texts")), listTypeTexts);
+                        updateTableCell(screen,
+                                Integer.parseInt(args[4]), // Area ID
+                                Integer.parseInt(args[5]), // X position
+                                Integer.parseInt(args[6]), // Y position
+                                Integer.parseInt(args[7]), // Width
+                                Integer.parseInt(args[8]), // Height
+                                args[9], // New Text
+                                Integer.parseInt(args[10]), // Cell padding
+                                args[11], // Font type
+                                Integer.parseInt(args[12]), // Font size value
+                                args[13], // Font color (hex)
+                                args[14], // Horizontal Alignment
+                                args[15], // Vertical Alignment
+                                Integer.parseInt(args[16]), // Text Animation Type
+                                Integer.parseInt(args[17])  // Text Animation Speed
+                        );
+                        break;
+                    case "display_datetime_area":
+                        // display_datetime_area takes 6 values at indices 4 to 9. The pattern at index
+                        // 8 must be the exact name of a public DateTimePattern constant.
+                        if (args.length < 10) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected: x, y, width, height, pattern, fontSize");
+                            return;
+                        }
+                        displayDateTimeArea(screen,
+                                Integer.parseInt(args[4]), //x
+                                Integer.parseInt(args[5]), //y
+                                Integer.parseInt(args[6]), //width
+                                Integer.parseInt(args[7]), //height
+                                args[8], //pattern name
+                                Integer.parseInt(args[9])
+                        ); //font size
+                        break;
 
-                    try {
-                        displayMultipleTextsInDynamicArea(screen, areaIdTexts, xTexts, yTexts, widthTexts, heightTexts, textsTexts, 5);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        System.out.println("❌ ERROR: Failed to update dynamic area with multiple texts!");
-                    }
-                    break;
-                case "update_dynamic_area_multiple_images_texts":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing parameters for update_dynamic_area_multiple_images_texts!");
-                        return;
-                    }
+                    case "schedule_program":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected: scheduleData (JSON String)");
+                            return;
+                        }
+                        String scheduleData = args[4];  // JSON String as argument
+                        try {
+                            scheduleProgram(screen, scheduleData);
+                        } catch (Exception e) {
+                            System.out.println("❌ ERROR: Failed to schedule program - " + e.getMessage());
+                        }
+                        break;
+                    case "send_multiple_programs":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected JSON input.");
+                            return;
+                        }
+                        String json = args[4];  // JSON playlist
 
-                    String jsonDataImagesTexts = args[4];
+                        List<Map<String, Object>> playlist;
+                        try {
+                            playlist = new Gson().fromJson(json, new TypeToken<List<Map<String, Object>>>() {
+                            }.getType());
+                        } catch (Exception e) {
+                            System.out.println("❌ ERROR: Invalid JSON format.");
+                            return;
+                        }
 
-                    java.lang.reflect.Type typeImagesTexts = new TypeToken<Map<String, Object>>() {
-                    }.getType();
-                    Map<String, Object> playlistDataImagesTexts = new Gson().fromJson(jsonDataImagesTexts, typeImagesTexts);
+                        sendMultiplePrograms(screen, playlist);
+                        break;
+                    case "send_multiple_text_programs":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected JSON input.");
+                            return;
+                        }
+                        String jsonInput = args[4];  // JSON Playlist Input
 
-                    int areaIdImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("area_id").toString());
-                    int xImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("x").toString());
-                    int yImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("y").toString());
-                    int widthImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("width").toString());
-                    int heightImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("height").toString());
+                        List<Map<String, Object>> playlistsData;
+                        try {
+                            playlistsData = new Gson().fromJson(jsonInput, new TypeToken<List<Map<String, Object>>>() {
+                            }.getType());
+                        } catch (Exception e) {
+                            System.out.println("❌ ERROR: Invalid JSON format.");
+                            return;
+                        }
 
-                    java.lang.reflect.Type listTypeImagesTexts = new TypeToken<List<Map<String, Object>>>() {
-                    }.getType();
-                    List<Map<String, Object>> mediaImagesTexts = new Gson()
-                            .fromJson(new Gson().toJson(playlistDataImagesTexts.get("media")), listTypeImagesTexts);
+                        sendMultipleTextPrograms(screen, playlistsData);
+                        break;
+                    case "capture":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected save path.");
+                            return;
+                        }
+                        String savePath = args[4];
+                        String result = captureScreen(screen, savePath);
+                        System.out.println(result); // ✅ Ensures the result is captured and printed
+                        break;
 
-                    try {
-                        displayMultipleImagesAndTextsInDynamicArea(screen, areaIdImagesTexts, xImagesTexts, yImagesTexts, widthImagesTexts, heightImagesTexts, mediaImagesTexts);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        System.out.println("❌ ERROR: Failed to update dynamic area with multiple images & texts!");
-                    }
-                    break;
-                case "display_multiple_text_areas":
-                    if (args.length < 5) {
-                        System.out.println("ERROR: Missing JSON input.");
-                        return;
-                    }
-                    String textAreasJson = args[4];  // JSON list of text areas
-                    displayMultipleTextAreas(screen, textAreasJson);
-                    break;
+                    case "change_screen_size":
+                        if (args.length < 6) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected width and height.");
+                            return;
+                        }
+                        try {
+                            int width = Integer.parseInt(args[4]);
+                            int height = Integer.parseInt(args[5]);
 
-                case "create_bulletin":
-                    if (args.length < 11) {
-                        System.out.println("❌ ERROR: Missing parameters for create_bulletin.");
-                        return;
-                    }
-                    // Indices 4 to 10 are required. Background and foreground colors at 11 and 12
-                    // are optional and default to black and white.
-                    createBulletin(screen,
-                            Integer.parseInt(args[4]), // bulletin ID
-                            args[5], // name
-                            Integer.parseInt(args[6]), // X
-                            Integer.parseInt(args[7]), // Y
-                            Integer.parseInt(args[8]), // width
-                            Integer.parseInt(args[9]), // height
-                            args[10], // content
-                            args.length > 11 ? args[11] : "#000000", // bg color (default black)
-                            args.length > 12 ? args[12] : "#FFFFFF"); // fg color (default white)
-                    break;
+                            String screenResult = changeScreenSize(screen, width, height);
+                            System.out.println(screenResult);
+                        } catch (NumberFormatException e) {
+                            System.out.println("❌ ERROR: Width and height must be valid integers.");
+                        }
+                        break;
 
-                case "play_bulletin":
-                    playBulletin(screen);
-                    break;
+                    case "get_screen_state":
+                        String screenState = getScreenState(screen);
+                        System.out.println(screenState); // Print result
+                        break;
+                    case "toggle_screen_power":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters! Expected 'on' or 'off'.");
+                            return;
+                        }
+                        // Only "on", in any letter case, turns the screen on. Any other word,
+                        // including a misspelling, is sent as a power-off.
+                        boolean powerOn = args[4].equalsIgnoreCase("on"); // Convert "on" to true, anything else to false
+                        String powerResult = toggleScreenPower(screen, powerOn);
+                        System.out.println(powerResult);
+                        break;
+                    case "lock_screen":
+                        String lockResult = lockScreen(screen);
+                        System.out.println(lockResult); // Print the result
+                        break;
+                    case "unlock_screen":
+                        String unlockResult = unlockScreen(screen);
+                        System.out.println(unlockResult); // Print the result
+                        break;
+                    case "reload_properties":
+                        reloadProperties(screen);
+                        break;
+                    case "clear_resources":
+                        clearResources(screen);
+                        break;
+                    case "restart":
+                        String restartResult = restartController(screen);
+                        System.out.println(restartResult); // ✅ Ensure the message is printed
+                        break;
+                    case "reset_to_factory":
+                        String resetResult = resetToFactory(screen);
+                        System.out.println(resetResult); // ✅ Ensure the result is printed
+                        break;
+                    case "get_play_mode":
+                        String playMode = getPlayMode(screen);
+                        System.out.println(playMode);
+                        break;
+                    case "switch_play_mode":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing play mode parameter (normal/sync)");
+                            return;
+                        }
 
-                case "stop_bulletin":
-                    stopBulletin(screen);
-                    break;
+                        // Only "sync", in any letter case, selects SYNC. Every other value falls back
+                        // to NORMAL.
+                        SwitchPlayModeCmd.PlayType playType = "sync".equalsIgnoreCase(args[4])
+                                ? SwitchPlayModeCmd.PlayType.SYNC
+                                : SwitchPlayModeCmd.PlayType.NORMAL;
 
-                case "delete_bulletin":
-                    if (args.length < 5) {
-                        System.out.println("❌ ERROR: Missing bulletin ID.");
-                        return;
-                    }
-                    deleteBulletin(screen, Integer.parseInt(args[4]));
-                    break;
+                        String switchResult = switchPlayMode(screen, playType);
+                        System.out.println(switchResult);
+                        break;
+                    case "clear_all_dynamic_areas":
+                        System.out.println("🧹 Clearing All Dynamic Areas on the LED Screen...");
+                        try {
+                            Y2DynamicManager dynamicManager = screen.dynamic();
+                            dynamicManager.clear(); // Clears all dynamic areas
 
-                default:
-                    System.out.println("❌ ERROR: Unknown command.");
+                            System.out.println("✅ All Dynamic Areas Cleared Successfully!");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            System.out.println("❌ ERROR: Failed to clear all dynamic areas!");
+                        }
+                        break;
+                    case "datetime_weather_with_content":
+                        // The base part takes 12 values at indices 4 to 15. There is no separate
+                        // weather Y, because the weather area is placed at dateY.
+                        if (args.length < 16) { // Ensure enough arguments for the base command
+                            System.out.println("❌ ERROR: Missing parameters for datetime_weather_with_content!");
+                            return;
+                        }
+                        // Base parameters
+                        int dateX = Integer.parseInt(args[4]);
+                        int dateY = Integer.parseInt(args[5]);
+                        int dateWidth = Integer.parseInt(args[6]);
+                        int dateHeight = Integer.parseInt(args[7]);
+                        int weatherX = Integer.parseInt(args[8]);
+                        // weatherY is taken from dateY
+                        int weatherWidth = Integer.parseInt(args[9]);
+                        int weatherHeight = Integer.parseInt(args[10]);
+                        String temperature = args[11];
+                        String humidity = args[12];
+                        String windSpeed = args[13];
+                        String condition = args[14];
+                        String contentType = args[15]; // Get content type to know which optional args to parse
+
+                        // Initialize optional parameters with defaults or placeholders
+                        Integer textX = 0, textY = 0, textWidth = 100, textHeight = 50, stayTimeContent = 5;
+                        // These defaults are what reach the display whenever the content-specific
+                        // arguments are incomplete.
+                        String textContent = "", fontName = "Arial", fontColor = "#FFFFFF", bgColor = "#000000";
+                        String hAlign = "CENTER", vAlign = "CENTER", fontStyle = "NORMAL";
+                        Integer animationType = 0, animationSpeed = 0, fontSize = 12;
+
+                        Integer imageX = 0, imageY = 0, imageWidth = 100, imageHeight = 50, imageStayTime = 5;
+                        String imagePath = "";
+
+                        Integer videoX = 0, videoY = 0, videoWidth = 100, videoHeight = 50;
+                        String videoPath = "";
+
+                        // Parse optional parameters based on content type and available args
+                        if ("text".equalsIgnoreCase(contentType)) {
+                            // Text-specific args start at index 16
+                            if (args.length >= 16 + 15) { // Check if all text args are present (16 to 30)
+                                // All-or-nothing: with fewer than 31 arguments, none of the text
+                                // values are read and every text default is kept. For example, 30
+                                // arguments leave textX at 0 and the text empty.
+                                textX = Integer.parseInt(args[16]);
+                                textY = Integer.parseInt(args[17]);
+                                textWidth = Integer.parseInt(args[18]);
+                                textHeight = Integer.parseInt(args[19]);
+                                textContent = args[20];
+                                fontName = args[21];
+                                fontSize = Integer.parseInt(args[22]);
+                                fontColor = args[23];
+                                bgColor = args[24];
+                                hAlign = args[25];
+                                vAlign = args[26];
+                                fontStyle = args[27];
+                                animationType = Integer.parseInt(args[28]);
+                                animationSpeed = Integer.parseInt(args[29]);
+                                stayTimeContent = Integer.parseInt(args[30]);
+                            }
+                        } else if ("image".equalsIgnoreCase(contentType)) {
+                            // Image-specific args start at index 16
+                            if (args.length >= 16 + 6) { // Check if all image args are present (16 to 21)
+                                // Image values occupy indices 16 to 21. Anything short of 22 arguments
+                                // keeps all image defaults.
+                                imageX = Integer.parseInt(args[16]);
+                                imageY = Integer.parseInt(args[17]);
+                                imageWidth = Integer.parseInt(args[18]);
+                                imageHeight = Integer.parseInt(args[19]);
+                                imagePath = args[20];
+                                imageStayTime = Integer.parseInt(args[21]);
+                            }
+                        } else if ("video".equalsIgnoreCase(contentType)) {
+                            // Video-specific args start at index 16
+                            if (args.length >= 16 + 5) { // Check if all video args are present (16 to 20)
+                                // Video values occupy indices 16 to 20. Anything short of 21 arguments
+                                // keeps all video defaults.
+                                videoX = Integer.parseInt(args[16]);
+                                videoY = Integer.parseInt(args[17]);
+                                videoWidth = Integer.parseInt(args[18]);
+                                videoHeight = Integer.parseInt(args[19]);
+                                videoPath = args[20];
+                            }
+                        }
+
+                        // Call the method with all parsed or default parameters
+                        displayDateTimeWeatherWithContent(
+                                screen,
+                                dateX, dateY, dateWidth, dateHeight,
+                                weatherX, weatherWidth, weatherHeight,
+                                temperature, humidity, windSpeed, condition,
+                                contentType,
+                                textX, textY, textWidth, textHeight, textContent, fontName, fontSize, fontColor, bgColor, hAlign, vAlign, fontStyle, animationType, animationSpeed, stayTimeContent,
+                                imageX, imageY, imageWidth, imageHeight, imagePath, imageStayTime,
+                                videoX, videoY, videoWidth, videoHeight, videoPath
+                        );
+                        break;
+                    case "update_dynamic_area_multiple_images":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters for update_dynamic_area_multiple_images!");
+                            return;
+                        }
+
+                        String jsonDataImages = args[4];
+
+                        java.lang.reflect.Type typeImages = new TypeToken<Map<String, Object>>() {
+                        }.getType();
+                        Map<String, Object> playlistDataImages = new Gson().fromJson(jsonDataImages, typeImages);
+
+                        // Gson turns JSON numbers inside a Map<String, Object> into Double. Going
+                        // through toString and parseDouble accepts both 5 and "5". The cast truncates,
+                        // so 12.9 becomes 12. A missing key throws here, outside the command's own
+                        // try, so the outer catch handles it.
+                        int areaIdImages = (int) Double.parseDouble(playlistDataImages.get("area_id").toString());
+                        int xImages = (int) Double.parseDouble(playlistDataImages.get("x").toString());
+                        int yImages = (int) Double.parseDouble(playlistDataImages.get("y").toString());
+                        int widthImages = (int) Double.parseDouble(playlistDataImages.get("width").toString());
+                        int heightImages = (int) Double.parseDouble(playlistDataImages.get("height").toString());
+                        int stayTimeImages = (int) Double.parseDouble(playlistDataImages.get("stay_time").toString());
+
+                        java.lang.reflect.Type listTypeImages = new TypeToken<List<Map<String, Object>>>() {
+                        }.getType();
+                        // The nested "images" value comes back from Gson as an untyped structure.
+                        // Serialising it and parsing it again yields a typed list of maps. If the key
+                        // is absent, the list is null and the failure surfaces inside the following
+                        // try.
+                        List<Map<String, Object>> imagesImages = new Gson()
+                                .fromJson(new Gson().toJson(playlistDataImages.get("images")), listTypeImages);
+
+                        try {
+                            displayMultipleImagesInDynamicArea(screen, areaIdImages, xImages, yImages, widthImages, heightImages, imagesImages, stayTimeImages);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            System.out.println("❌ ERROR: Failed to update dynamic area with multiple images!");
+                        }
+                        break;
+                    case "update_dynamic_area_multiple_texts":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters for update_dynamic_area_multiple_texts!");
+                            return;
+                        }
+
+                        String jsonDataTexts = args[4];
+
+                        java.lang.reflect.Type typeTexts = new TypeToken<Map<String, Object>>() {
+                        }.getType();
+                        Map<String, Object> playlistDataTexts = new Gson().fromJson(jsonDataTexts, typeTexts);
+
+                        int areaIdTexts = (int) Double.parseDouble(playlistDataTexts.get("area_id").toString());
+                        int xTexts = (int) Double.parseDouble(playlistDataTexts.get("x").toString());
+                        int yTexts = (int) Double.parseDouble(playlistDataTexts.get("y").toString());
+                        int widthTexts = (int) Double.parseDouble(playlistDataTexts.get("width").toString());
+                        int heightTexts = (int) Double.parseDouble(playlistDataTexts.get("height").toString());
+
+                        java.lang.reflect.Type listTypeTexts = new TypeToken<List<Map<String, Object>>>() {
+                        }.getType();
+                        List<Map<String, Object>> textsTexts = new Gson()
+                                .fromJson(new Gson().toJson(playlistDataTexts.get("texts")), listTypeTexts);
+
+                        try {
+                            displayMultipleTextsInDynamicArea(screen, areaIdTexts, xTexts, yTexts, widthTexts, heightTexts, textsTexts, 5);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            System.out.println("❌ ERROR: Failed to update dynamic area with multiple texts!");
+                        }
+                        break;
+                    case "update_dynamic_area_multiple_images_texts":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing parameters for update_dynamic_area_multiple_images_texts!");
+                            return;
+                        }
+
+                        String jsonDataImagesTexts = args[4];
+
+                        java.lang.reflect.Type typeImagesTexts = new TypeToken<Map<String, Object>>() {
+                        }.getType();
+                        Map<String, Object> playlistDataImagesTexts = new Gson().fromJson(jsonDataImagesTexts, typeImagesTexts);
+
+                        int areaIdImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("area_id").toString());
+                        int xImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("x").toString());
+                        int yImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("y").toString());
+                        int widthImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("width").toString());
+                        int heightImagesTexts = (int) Double.parseDouble(playlistDataImagesTexts.get("height").toString());
+
+                        java.lang.reflect.Type listTypeImagesTexts = new TypeToken<List<Map<String, Object>>>() {
+                        }.getType();
+                        List<Map<String, Object>> mediaImagesTexts = new Gson()
+                                .fromJson(new Gson().toJson(playlistDataImagesTexts.get("media")), listTypeImagesTexts);
+
+                        try {
+                            displayMultipleImagesAndTextsInDynamicArea(screen, areaIdImagesTexts, xImagesTexts, yImagesTexts, widthImagesTexts, heightImagesTexts, mediaImagesTexts);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            System.out.println("❌ ERROR: Failed to update dynamic area with multiple images & texts!");
+                        }
+                        break;
+                    case "display_multiple_text_areas":
+                        if (args.length < 5) {
+                            System.out.println("ERROR: Missing JSON input.");
+                            return;
+                        }
+                        String textAreasJson = args[4];  // JSON list of text areas
+                        displayMultipleTextAreas(screen, textAreasJson);
+                        break;
+
+                    case "create_bulletin":
+                        if (args.length < 11) {
+                            System.out.println("❌ ERROR: Missing parameters for create_bulletin.");
+                            return;
+                        }
+                        // Indices 4 to 10 are required. Background and foreground colors at 11 and 12
+                        // are optional and default to black and white.
+                        createBulletin(screen,
+                                Integer.parseInt(args[4]), // bulletin ID
+                                args[5], // name
+                                Integer.parseInt(args[6]), // X
+                                Integer.parseInt(args[7]), // Y
+                                Integer.parseInt(args[8]), // width
+                                Integer.parseInt(args[9]), // height
+                                args[10], // content
+                                args.length > 11 ? args[11] : "#000000", // bg color (default black)
+                                args.length > 12 ? args[12] : "#FFFFFF"); // fg color (default white)
+                        break;
+
+                    case "play_bulletin":
+                        playBulletin(screen);
+                        break;
+
+                    case "stop_bulletin":
+                        stopBulletin(screen);
+                        break;
+
+                    case "delete_bulletin":
+                        if (args.length < 5) {
+                            System.out.println("❌ ERROR: Missing bulletin ID.");
+                            return;
+                        }
+                        deleteBulletin(screen, Integer.parseInt(args[4]));
+                        break;
+
+                    default:
+                        System.out.println("❌ ERROR: Unknown command.");
+                }
+            } finally {
+                screen.logout();
             }
-
-            screen.logout();
         } catch (Exception e) {
             e.printStackTrace();
         }
