@@ -1556,8 +1556,8 @@ public class MercurySDK {
         Thread.sleep(500);
 
         // Create a new Dynamic Play File with the SAME area ID
-        DynamicPlayFile programPlayFile = new DynamicPlayFile();
-        DynamicArea dynamicArea = programPlayFile.createArea(x, y, width, height, areaId);
+        DynamicPlayFile playFile = new DynamicPlayFile();
+        DynamicArea dynamicArea = playFile.createArea(x, y, width, height, areaId);
 
         // Add multiple images to the same dynamic area
         for (Map<String, Object> image : images) {
@@ -1571,7 +1571,7 @@ public class MercurySDK {
         }
 
         // Write the updated file
-        dynamicManager.write(programPlayFile);
+        dynamicManager.write(playFile);
 
         System.out.println("✅ Multiple Images Displayed Sequentially in Dynamic Area!");
     }
@@ -1592,8 +1592,8 @@ public class MercurySDK {
         Thread.sleep(500);
 
         // Create a new Dynamic Play File with the SAME area ID
-        DynamicPlayFile programPlayFile = new DynamicPlayFile();
-        DynamicArea dynamicArea = programPlayFile.createArea(x, y, width, height, areaId);
+        DynamicPlayFile playFile = new DynamicPlayFile();
+        DynamicArea dynamicArea = playFile.createArea(x, y, width, height, areaId);
 
         // Add multiple text elements to the same dynamic area
         for (Map<String, Object> textRow : texts) {
@@ -1651,7 +1651,7 @@ public class MercurySDK {
         }
 
         // Write the updated file
-        dynamicManager.write(programPlayFile);
+        dynamicManager.write(playFile);
 
         System.out.println("✅ Multiple Texts Displayed Sequentially in Dynamic Area!");
     }
@@ -1671,8 +1671,8 @@ public class MercurySDK {
         Thread.sleep(500);
 
         // Create a new Dynamic Play File with the SAME area ID
-        DynamicPlayFile programPlayFile = new DynamicPlayFile();
-        DynamicArea dynamicArea = programPlayFile.createArea(x, y, width, height, areaId);
+        DynamicPlayFile playFile = new DynamicPlayFile();
+        DynamicArea dynamicArea = playFile.createArea(x, y, width, height, areaId);
 
         // Add multiple images & texts to the same dynamic area
         for (Map<String, Object> media : mediaItems) {
@@ -1747,7 +1747,7 @@ public class MercurySDK {
         }
 
         // Write the updated file
-        dynamicManager.write(programPlayFile);
+        dynamicManager.write(playFile);
 
         System.out.println("✅ Multiple Images & Texts Displayed Sequentially in Dynamic Area!");
     }
